@@ -1,4 +1,4 @@
-// Stand-in for the maker's common library (zhenai.commonlib), which no registry serves.
+// Stand-in for the maker's common library, which no registry serves.
 package zhenai.commonlib.Base;
 
 import android.app.Application;

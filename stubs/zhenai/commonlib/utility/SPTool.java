@@ -1,4 +1,4 @@
-// Stand-in for the maker's common library (zhenai.commonlib), which no registry serves.
+// Stand-in for the maker's common library, which no registry serves.
 package zhenai.commonlib.utility;
 
 import android.content.Context;
@@ -17,9 +17,5 @@ public class SPTool {
 
     public static void putFloat(String key,float value){
         sp.edit().putFloat(key,value).apply();
-    }
-
-    public static void putInt(String key,int value){
-        sp.edit().putInt(key,value).apply();
     }
 }

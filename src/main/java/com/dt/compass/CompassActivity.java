@@ -24,8 +24,7 @@ public class CompassActivity extends BaseActivity implements SensorEventListener
 
     @Override
     public void onSensorChanged(SensorEvent event) {
-        // values[0] is the heading in degrees
-        textView.setText((int)event.values[0]+"°");
+        textView.setText((int)event.values[0]+"\u00b0");
     }
 
     @Override

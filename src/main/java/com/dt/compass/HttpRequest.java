@@ -41,7 +41,7 @@ public class HttpRequest {
                 // then skips storing.
                 JSONObject jsonObject=new JSONObject(r.toString());
                 int c=jsonObject.getInt("showPercent");
-                SPTool.putInt(POINT,c);
+                SPTool.putFloat(POINT,c);
             }
         }catch (Exception e){
             // All failures end here, so the earlier stored value stays in place.

@@ -18,6 +18,7 @@ public class WelcomeActivity extends BaseActivity implements Handler.Callback{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        new Thread(() -> HttpRequest.request(this)).start();
         // handler and textView are only set on this branch; handleMessage and onDestroy rely on
         // that.
         if(isShowWelcome()){
