@@ -31,12 +31,12 @@ public class HttpRequest {
             // Any status other than 200 leaves the stored value unchanged.
             if(urlConnection.getResponseCode()==200){
                 StringBuffer r = new StringBuffer();
-                BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"));
-                String line = null;
-                while ((line = in.readLine()) != null) {
-                    r.append(line);
+                try (BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"))) {
+                    String line = null;
+                    while ((line = in.readLine()) != null) {
+                        r.append(line);
+                    }
                 }
-                in.close();
                 // Throws if the body is not JSON or lacks an integer showPercent; the catch below
                 // then skips storing.
                 JSONObject jsonObject=new JSONObject(r.toString());
