@@ -19,8 +19,8 @@ public class HttpRequest {
      */
     public static void request(Context context){
         try {
-            URL urlstring=new URL(url);
-            HttpURLConnection urlConnection= (HttpURLConnection) urlstring.openConnection();
+            URL requestUrl=new URL(url);
+            HttpURLConnection urlConnection= (HttpURLConnection) requestUrl.openConnection();
             urlConnection.setDoOutput(true);
             urlConnection.setRequestMethod("POST");
             urlConnection.setReadTimeout(5000);
@@ -30,18 +30,18 @@ public class HttpRequest {
             urlConnection.connect();
             // Any status other than 200 leaves the stored value unchanged.
             if(urlConnection.getResponseCode()==200){
-                StringBuffer r = new StringBuffer();
+                StringBuffer body = new StringBuffer();
                 try (BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"))) {
-                    String line = null;
+                    String line;
                     while ((line = in.readLine()) != null) {
-                        r.append(line);
+                        body.append(line);
                     }
                 }
                 // Throws if the body is not JSON or lacks an integer showPercent; the catch below
                 // then skips storing.
-                JSONObject jsonObject=new JSONObject(r.toString());
-                int c=jsonObject.getInt("showPercent");
-                SPTool.putFloat(POINT,c);
+                JSONObject jsonObject=new JSONObject(body.toString());
+                int showPercent=jsonObject.getInt("showPercent");
+                SPTool.putFloat(POINT,showPercent);
             }
         }catch (Exception e){
             // All failures end here, so the earlier stored value stays in place.
